@@ -29,7 +29,7 @@ public class PropertyLoaderMonoSandbox extends CompositePropertyLoader {
 
 		// The ApplicationManager is looked up through system properties. Without one, only the
 		// registries and system properties are loaded.
-		ApplicationManager applicationManager = (ApplicationManager) serviceLoader.getService(ApplicationManager.class);
+		ApplicationManager applicationManager = serviceLoader.getService(ApplicationManager.class);
 		if (applicationManager != null) {
 			// load properties from installed Applications
 			Application[] installedApplications = applicationManager.getApplications();

@@ -27,7 +27,7 @@ public class ServiceLoaderMonoSandbox extends CompositeServiceLoader {
 		// added.
 		SystemPropertiesServiceLoader serviceLoader = new SystemPropertiesServiceLoader();
 
-		ApplicationManager applicationManager = (ApplicationManager) serviceLoader.getService(ApplicationManager.class);
+		ApplicationManager applicationManager = serviceLoader.getService(ApplicationManager.class);
 		if (applicationManager != null) {
 			// load services from installed Applications
 			Application[] installedApplications = applicationManager.getApplications();
